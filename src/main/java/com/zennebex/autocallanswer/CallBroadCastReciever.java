@@ -3,7 +3,6 @@ package com.zennebex.autocallanswer;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 /**
@@ -19,18 +18,12 @@ public class CallBroadCastReciever extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		@SuppressWarnings("unused")
-		Bundle bundle=intent.getExtras();
-
 		this.context=context;
 		this.intent=intent;
 
 		myPrefs= new MyPrefs(context);
 
 		TelephonyManager telephony = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-
-		TelephonyManager telephonymanager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		// The current state comes from TelephonyManager rather than the intent extras.

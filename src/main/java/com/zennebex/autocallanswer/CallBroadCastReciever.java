@@ -27,10 +27,10 @@ public class CallBroadCastReciever extends BroadcastReceiver {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		// The current state comes from TelephonyManager rather than the intent extras.
-		int i = telephony.getCallState();
+		int callState = telephony.getCallState();
 		// Start and stop use one explicit intent so they address the same service.
 		Intent in = new Intent(context, CallRecieveDeclineService.class);
-		switch(i) {
+		switch(callState) {
 		case TelephonyManager.CALL_STATE_IDLE:
 			context.stopService(in);   
 			break;

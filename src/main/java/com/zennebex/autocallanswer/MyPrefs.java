@@ -20,8 +20,7 @@ public class MyPrefs {
 
 	public MyPrefs(Context context) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE, so only this app can read the file.
-		this.sharedPreferences = this.context.getSharedPreferences(DBNAME, 0);
+		this.sharedPreferences = this.context.getSharedPreferences(DBNAME, Context.MODE_PRIVATE);
 
 	}
 
